@@ -152,7 +152,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         values.put(KEY_SCORE, foundation.getScore());
 
         // updating row
-        return db.update(TABLE_INFO, values, KEY_P1 + " = ?",
+        return db.update(TABLE_INFO, values, KEY_ID + " = ?",
                 new String[] { String.valueOf(foundation.getId()) });
     }
     
