@@ -1339,8 +1339,8 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 						}
 						if(i1+1 <MAXROW){ 
 							// checks the box below the segment
-							if((points[i1+1][j1].getLeft() == 1 && points[i1+1][j1].getUp() ==1)
-								|| (points[i2+1][j2].getRight() == 1 && points[i2+1][j2].getUp() ==1))								
+							if((points[i1+1][j1].getRight() == 1 && points[i1+1][j1].getUp() ==1)
+								|| (points[i2+1][j2].getLeft() == 1 && points[i2+1][j2].getUp() ==1))								
 								val = true;
 							}
 					}
@@ -1351,8 +1351,8 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 							val = true;
 						}
 					if(i1+1<MAXROW){
-						if((points[i2+1][j2].getLeft() == 1 && points[i2+1][j2].getUp() ==1)
-							|| (points[i1+1][j1].getRight() == 1 && points[i1+1][j1].getUp() ==1))								
+						if((points[i2+1][j2].getRight() == 1 && points[i2+1][j2].getUp() ==1)
+							|| (points[i1+1][j1].getLeft() == 1 && points[i1+1][j1].getUp() ==1))								
 							val = true;
 						}
 					}
