@@ -2,7 +2,6 @@ package com.mitanex.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,9 +46,7 @@ public class GameTest {
 
 	private Activity startGame(int level) throws Exception {
 		app.setLevel(level);
-		DrawLineGameActivity menu = Screens.menu();
-		menu.findViewById(R.id.startSelector).performClick();
-		Activity game = Screens.next(menu);
+		Activity game = Screens.open(Screens.menu(), R.id.startSelector);
 		assertEquals(GAMES[level - 1], game.getClass());
 		return game;
 	}
@@ -209,7 +206,7 @@ public class GameTest {
 
 				end.findViewById(R.id.b2).performClick();
 				assertTrue(game.isFinishing());
-				assertEquals(DrawLineGameActivity.class.getName(), Screens.nextIntent(game).getComponent().getClassName());
+				assertEquals(DrawLineGameActivity.class.getName(), Screens.nextScreen(game));
 			}
 		}
 		for (Foundation win : db.getAllFoundations()) {
@@ -232,7 +229,7 @@ public class GameTest {
 			Screens.back(game);
 			Screens.dialog().findViewById(R.id.b1).performClick();
 			assertTrue(game.isFinishing());
-			assertEquals(DrawLineGameActivity.class.getName(), Screens.nextIntent(game).getComponent().getClassName());
+			assertEquals(DrawLineGameActivity.class.getName(), Screens.nextScreen(game));
 		}
 	}
 

@@ -14,9 +14,7 @@ public class HelpTest {
 
 	@Test
 	public void showsTheHelpTextsAndBackOpensTheMenu() throws Exception {
-		DrawLineGameActivity menu = Screens.menu();
-		menu.findViewById(R.id.helpSelector).performClick();
-		Activity help = Screens.next(menu);
+		Activity help = Screens.open(Screens.menu(), R.id.helpSelector);
 		int[] views = { R.id.thelp1, R.id.thelp2, R.id.thelp3, R.id.thelp4, R.id.thelp5, R.id.thelp6 };
 		int[] texts = { R.string.help1, R.string.help2, R.string.help3, R.string.help4, R.string.help5, R.string.help6 };
 		for (int i = 0; i < views.length; i++) {
@@ -26,6 +24,6 @@ public class HelpTest {
 		}
 		Screens.back(help);
 		assertTrue(help.isFinishing());
-		assertEquals(DrawLineGameActivity.class.getName(), Screens.nextIntent(help).getComponent().getClassName());
+		assertEquals(DrawLineGameActivity.class.getName(), Screens.nextScreen(help));
 	}
 }

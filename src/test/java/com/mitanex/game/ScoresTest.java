@@ -25,9 +25,7 @@ public class ScoresTest {
 	}
 
 	private static Activity openScores() throws Exception {
-		DrawLineGameActivity menu = Screens.menu();
-		menu.findViewById(R.id.scoresSelector).performClick();
-		return Screens.next(menu);
+		return Screens.open(Screens.menu(), R.id.scoresSelector);
 	}
 
 	@Test
@@ -46,7 +44,7 @@ public class ScoresTest {
 
 		Screens.back(scores);
 		assertTrue(scores.isFinishing());
-		assertEquals(DrawLineGameActivity.class.getName(), Screens.nextIntent(scores).getComponent().getClassName());
+		assertEquals(DrawLineGameActivity.class.getName(), Screens.nextScreen(scores));
 	}
 
 	@Test

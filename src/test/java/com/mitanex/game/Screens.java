@@ -21,9 +21,15 @@ final class Screens {
 		return Robolectric.buildActivity(DrawLineGameActivity.class).setup().get();
 	}
 
+	/** Presses one of the menu's buttons and opens the screen it starts. */
+	static Activity open(DrawLineGameActivity menu, int buttonId) throws ClassNotFoundException {
+		menu.findViewById(buttonId).performClick();
+		return next(menu);
+	}
+
 	/** Opens the activity that {@code from} started last, with the intent it was given. */
 	static Activity next(Activity from) throws ClassNotFoundException {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		Intent intent = nextIntent(from);
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -31,6 +37,10 @@ final class Screens {
 
 	static Intent nextIntent(Activity from) {
 		return shadowOf(from).getNextStartedActivity();
+	}
+
+	static String nextScreen(Activity from) {
+		return nextIntent(from).getComponent().getClassName();
 	}
 
 	static void back(Activity activity) {

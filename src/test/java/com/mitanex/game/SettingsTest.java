@@ -32,9 +32,7 @@ public class SettingsTest {
 
 	@Test
 	public void chosenSettingsReachTheGame() throws Exception {
-		DrawLineGameActivity menu = Screens.menu();
-		menu.findViewById(R.id.settingsSelector).performClick();
-		Activity settings = Screens.next(menu);
+		Activity settings = Screens.open(Screens.menu(), R.id.settingsSelector);
 
 		EditText player = (EditText) settings.findViewById(R.id.edittext1);
 		int del = KeyEvent.KEYCODE_DEL;
@@ -57,9 +55,8 @@ public class SettingsTest {
 
 		Screens.back(settings);
 		assertTrue(settings.isFinishing());
-		menu = (DrawLineGameActivity) Screens.next(settings);
-		menu.findViewById(R.id.startSelector).performClick();
-		DrawLineGameHardPlayActivity game = (DrawLineGameHardPlayActivity) Screens.next(menu);
+		DrawLineGameActivity menu = (DrawLineGameActivity) Screens.next(settings);
+		DrawLineGameHardPlayActivity game = (DrawLineGameHardPlayActivity) Screens.open(menu, R.id.startSelector);
 		assertEquals("ann", game.player1);
 		assertEquals("Bot", game.player2);
 		assertEquals(3, game.MAXROW);
