@@ -213,6 +213,7 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 				dialog.setCancelable(false);
 				//now that the dialog is set up, it's time to show it
 				dialog.show();			
+				return true; // the dialog decides, so the default handling doesn't finish
 			} 
 		    return super.onKeyDown(keyCode, event); // standard event.
 		}

@@ -1102,6 +1102,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 				 text.setText("Are you sure you want to exit!");
 			 dialog.setCancelable(false);
 	         dialog.show();
+	         return true;
 			}
 			
 			return super.onKeyDown(keyCode, event);

@@ -1284,6 +1284,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 			
 			dialog.setCancelable(false);
 			dialog.show();
+			return true;
     	}
         return super.onKeyDown(keyCode, event);
 

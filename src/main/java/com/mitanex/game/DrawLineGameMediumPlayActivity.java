@@ -1186,9 +1186,9 @@ public class DrawLineGameMediumPlayActivity extends Activity implements OnTouchL
 				text.setText("Are you sure you want to exit!");
 		    dialog.setCancelable(false);
 		    dialog.show();
+		    // The dialog decides, so back is not passed on to the default handling.
+		    return true;
 		}
-		// The confirmation dialog is shown, and the key is still passed on to the default
-		// handling.
 		return super.onKeyDown(keyCode, event);
 	}
 	
