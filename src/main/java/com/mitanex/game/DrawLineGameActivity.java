@@ -245,11 +245,11 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 			LinearLayout.LayoutParams params3;
 			LinearLayout.LayoutParams params4;
 			
-			// Only screens smaller in both dimensions scale by the fractional factor. In the other
-			// branch the factor is cast to int before multiplying. For example, 480x800 gives 1.5
-			// and 1.667, which truncate to 1 and leave the buttons at their measured size.
-			// 720x1280 gives 2.25 and 2.667, which truncate to 2.
-			if(screenWidth < 320 && screenHeight < 480)
+			// Screens smaller in either dimension scale by the fractional factor, as a factor under
+			// 1 would truncate to 0. In the other branch the factor is cast to int before
+			// multiplying. For example, 480x800 gives 1.5 and 1.667, which truncate to 1 and leave
+			// the buttons at their measured size. 720x1280 gives 2.25 and 2.667, which truncate to 2.
+			if(screenWidth < 320 || screenHeight < 480)
 			{
 				int startWidth = (int) (startButton.getMeasuredWidth() * screenWidth1);
 				int startHeight = (int) (startButton.getMeasuredHeight() * screenHeight1);

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -57,5 +60,17 @@ public class MenuTest {
 		Screens.back(menu);
 		Screens.dialog().findViewById(R.id.b1).performClick();
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "w300dp-h500dp")
+	public void buttonsKeepASizeOnANarrowScreen() {
+		DrawLineGameActivity menu = Robolectric.buildActivity(DrawLineGameActivity.class).setup()
+				.windowFocusChanged(true).get();
+		for (int id : new int[] { R.id.startSelector, R.id.settingsSelector, R.id.scoresSelector, R.id.helpSelector }) {
+			View button = menu.findViewById(id);
+			assertTrue(button.getLayoutParams().width > 0);
+			assertTrue(button.getLayoutParams().height > 0);
+		}
 	}
 }
