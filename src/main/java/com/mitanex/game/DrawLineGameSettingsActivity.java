@@ -246,10 +246,10 @@ public class DrawLineGameSettingsActivity extends Activity {
 		textView.setTextSize(textSize1);
 
 		if (row > 2 && column > 2) {
-			seekBar.setProgress((int) (16 * ((double) (row - 2))));
+			seekBar.setProgress((int) (16 * ((double) (row - 3))));
 			textView.setText(row + "x" + column + " Points");
 		} else {
-			seekBar.setProgress(50);
+			seekBar.setProgress(32);
 			textView.setText("5x5 Points");
 		}
 

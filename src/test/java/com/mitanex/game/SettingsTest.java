@@ -47,7 +47,11 @@ public class SettingsTest {
 		background.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		assertEquals("", app.getBotName());
 
-		((SeekBar) settings.findViewById(R.id.seekBar1)).setProgress(5);
+		// The stored 5x5 puts the thumb in the 5x5 band, so a nudge keeps the size.
+		SeekBar size = (SeekBar) settings.findViewById(R.id.seekBar1);
+		size.setProgress(size.getProgress() + 1);
+		assertEquals(5, app.getRow());
+		size.setProgress(5);
 		assertEquals("3x3 Points", ((TextView) settings.findViewById(R.id.textView1)).getText().toString());
 		((Spinner) settings.findViewById(R.id.spinner1)).setSelection(2);
 		ShadowLooper.idleMainLooper();
