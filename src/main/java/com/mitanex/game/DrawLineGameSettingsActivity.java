@@ -157,11 +157,6 @@ public class DrawLineGameSettingsActivity extends Activity {
 				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 					InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					String ntext = et1.getEditableText().toString();
-					// On Enter the last character is dropped before storing. The length check
-					// keeps substring from throwing on empty text.
-					if (ntext.length() > 0) {
-						ntext = ntext.substring(0, ntext.length() - 1);
-					}
 					in.hideSoftInputFromWindow(
 							et1.getApplicationWindowToken(), 2);
 					((DrawLineGameApplication) getApplication())
@@ -180,9 +175,6 @@ public class DrawLineGameSettingsActivity extends Activity {
 				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 					InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					String ntext = et2.getEditableText().toString();
-					if (ntext.length() > 0) {
-						ntext = ntext.substring(0, ntext.length() - 1);
-					}
 					in.hideSoftInputFromWindow(
 							et1.getApplicationWindowToken(), 2);
 					((DrawLineGameApplication) getApplication())

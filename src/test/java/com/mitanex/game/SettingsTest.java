@@ -39,7 +39,7 @@ public class SettingsTest {
 		type(player, del, del, del, del, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_N);
 		assertEquals("ann", app.getUserName());
 		type(player, KeyEvent.KEYCODE_ENTER);
-		assertEquals("an", app.getUserName());
+		assertEquals("ann", app.getUserName());
 
 		((EditText) settings.findViewById(R.id.edittext2)).setText("");
 		long now = SystemClock.uptimeMillis();
