@@ -109,6 +109,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         Foundation foundation = new Foundation(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1),cursor.getString(2),Integer.parseInt(cursor.getString(3)),Integer.parseInt(cursor.getString(4)),
                 cursor.getString(5),Integer.parseInt(cursor.getString(6)),Integer.parseInt(cursor.getString(7)));
+        cursor.close();
         // return foundation
         return foundation;
     }
@@ -133,6 +134,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             	contactList.add(foundation);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return foundation list
         return contactList;
@@ -194,6 +196,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             	contactList.add(foundation);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return foundation list
         return contactList;
     }
