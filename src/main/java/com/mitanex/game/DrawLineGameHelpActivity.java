@@ -120,7 +120,7 @@ public class DrawLineGameHelpActivity extends Activity {
 			RelativeLayout rl = (RelativeLayout) this.findViewById(R.id.helpLayout1);
 			// The help block is 200x350 at the baseline.
 			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams((int) (200 * ratio1),(int) (350 * ratio));
-			rlp.setMargins((int) (60 * ratio), (int) (60 * ratio1),0,0);
+			rlp.setMargins((int) (60 * ratio1), (int) (60 * ratio),0,0);
 			rl.setLayoutParams(rlp);
 		}
 
