@@ -246,8 +246,8 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 				x = event.getX();
 				y = event.getY();
 				// The snap radius is 0.6 of the smaller gap, e.g. 0.6*144 = 86.4 px. Because this
-				// is more than half a gap, circles overlap, and the first dot in row-major order
-				// within range is taken, not necessarily the nearest.
+				// is more than half a gap, circles overlap, and the nearest dot within range is
+				// taken.
 				start = isLinePointNearToPointsArray(x,y,(xInterDist<yInterDist?xInterDist:yInterDist)*0.6f);
 				mPath.moveTo(x, y);
 			break;
@@ -630,20 +630,19 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 	}
 	
 	/**
-	 * Returns the row-major index i*MAXCOLUMN + j of the first dot within radius, or -1 if none
+	 * Returns the row-major index i*MAXCOLUMN + j of the nearest dot within radius, or -1 if none
 	 * is.
 	 */
 	private int isLinePointNearToPointsArray(float x,float y,float radius){
-		int count = 0;
+		int count = 0, nearest = -1;
 		 	for(int i = 0; i < MAXROW; i++)
                 for(int j = 0; j < MAXCOLUMN; j++){
                         float rad = (points[i][j].getX()-x)*(points[i][j].getX()-x)+(points[i][j].getY()-y)*(points[i][j].getY()-y);
-                        if(FloatMath.sqrt(rad) < radius)
-                                return count;                
-                        else
-                                count++;
+                        if(FloatMath.sqrt(rad) < radius){
+                                radius = FloatMath.sqrt(rad); nearest = count;}
+                        count++;
         	}
-		return -1;				
+		return nearest;				
 	}
 	
 		

@@ -777,22 +777,21 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
     			}
     		}
     	}
-    //This function returns the index of the grid point lying within radius of (x,y), or -1 if there is none
+    //This function returns the index of the nearest grid point lying within radius of (x,y), or -1 if there is none
     private int isLinePointNearToPointsArray(float x, float y, float radius) {
     	// Counts points row by row, so point (i,j) returns i*MAXCOLUMN+j. The distance test is
     	// strict, and -1 comes back when no point is inside the radius.
-    	int count =0;
+    	int count =0, nearest =-1;
     	float rad =0.0f;
     	for(int i =0;i<MAXROW;i++)
     		for(int j=0;j<MAXCOLUMN;j++){
     			rad = (points[i][j].getX() - x)*(points[i][j].getX() - x) + (points[i][j].getY() - y)*(points[i][j].getY() - y);
     			if(FloatMath.sqrt(rad) < radius){
-    				return count;
+    				radius = FloatMath.sqrt(rad); nearest = count;
     			}
-    			else
-    				count++;
+    			count++;
     		}
-    	return -1;
+    	return nearest;
     }
     
     //checks whether the drawn line is a valid line or not

@@ -679,20 +679,20 @@ public class DrawLineGameMediumPlayActivity extends Activity implements OnTouchL
 	}
 	
 	/**
-	 * Returns the row-major index (row * MAXCOLUMN + column) of the first vertex closer than
+	 * Returns the row-major index (row * MAXCOLUMN + column) of the nearest vertex closer than
 	 * radius, or -1. The caller uses 0.6 of the smaller spacing, so snap circles of neighbouring
-	 * vertices overlap and the earlier vertex in scan order wins.
+	 * vertices overlap and the nearer vertex wins.
 	 */
 	private int isLinePointNearToPointsArray(float x, float y,float radius) {
-		int count=0;
+		int count=0, nearest=-1;
 		for(int i=0;i<MAXROW;i++)
 			for(int j=0;j<MAXCOLUMN ; j++){
 				float rad = ((points[i][j].getX() - x) * (points[i][j].getX() - x)) + ((points[i][j].getY() - y) * (points[i][j].getY() - y));
-				if(FloatMath.sqrt(rad) < radius)
-					return count;
+				if(FloatMath.sqrt(rad) < radius){
+					radius = FloatMath.sqrt(rad); nearest = count;}
 				count++;
 			}
-		return -1;
+		return nearest;
 	}
 	
 
