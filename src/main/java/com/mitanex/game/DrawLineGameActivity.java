@@ -45,7 +45,7 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 	 * Set to 1 after the first focus change, so the button resize runs only once. Measured sizes
 	 * are not available yet in onCreate.
 	 */
-	int windowFoucsFlag=0;
+	int windowFocusFlag=0;
 	ImageButton imageButton3;
 	ImageButton imageButton4;
 	Button spareButton6;
@@ -225,9 +225,9 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 		super.onWindowFocusChanged(hasFocus);
 		// This runs on the first focus gain, after layout, so the getMeasuredWidth/Height calls
 		// return real sizes.
-		if (windowFoucsFlag == 0)
+		if (windowFocusFlag == 0)
 		{
-			windowFoucsFlag = 1;
+			windowFocusFlag = 1;
 			//Get the width of the screen
 	        int screenWidth = width;
 	        //Get the height of the screen

@@ -993,12 +993,12 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 	public class Box1{
 		public float topUpX,topUpY,bottomDownX,bottomDownY;
 		public int player;
-		public Box1(float x1,float y1,float x2,float y2,int plyer){
+		public Box1(float x1,float y1,float x2,float y2,int player){
 			this.topUpX = x1;
 			this.topUpY = y1;
 			this.bottomDownX = x2;
 			this.bottomDownY = y2;
-			this.player=plyer;
+			this.player=player;
 		}
 	}
 	  @Override

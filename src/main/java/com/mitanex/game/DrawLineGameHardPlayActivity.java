@@ -887,12 +887,12 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
     	public float bottomDownX = 0;
     	public float bottomDownY = 0;
     	public int player;
-    	public Box1(float topUpX, float topUpY, float bottomDownX, float bottomDownY,int plyer){
+    	public Box1(float topUpX, float topUpY, float bottomDownX, float bottomDownY,int player){
     		this.topUpX = topUpX;
     		this.topUpY = topUpY;
     		this.bottomDownX = bottomDownX;
     		this.bottomDownY = bottomDownY;
-    		this.player=plyer;
+    		this.player=player;
     	}
     }
     /**

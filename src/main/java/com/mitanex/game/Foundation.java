@@ -35,8 +35,8 @@ public class Foundation {
 		this.id = id;
 	}
 
-	public void setPlayer1(String palyer1) {
-		this.player1 = palyer1;
+	public void setPlayer1(String player1) {
+		this.player1 = player1;
 	}
 
 	public void setPlayer2(String player2) {
