@@ -83,8 +83,7 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 		// Relies on buttons1 placing the start button in a LinearLayout inside a RelativeLayout.
 		// Any other nesting makes these casts throw.
 		layout = (RelativeLayout) ((LinearLayout) startButton.getParent()).getParent();
-		// 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-		layout.setGravity(17);
+		layout.setGravity(Gravity.CENTER);
 		
 		// Exactly 800 gets the large cover here. onKeyDown uses "> 800", so the same height gets
 		// customdialog1 there.

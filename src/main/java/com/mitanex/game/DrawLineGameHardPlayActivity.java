@@ -36,7 +36,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
      Animation slideUp;
 	
     // change this color if you want to change the drawing color
-    private int 			mSignatureColor    		=  0xFF000000; //ARGB format: 0xAARRGGBB
+    private int 			mSignatureColor    		=  Color.BLACK;
     // determines if anti aliasing is generated at the edges of the drawing
     private static final boolean 		GESTURE_RENDERING_ANTIALIAS       = true;
     // determines if dithering is used for devices with an RGB_565 display

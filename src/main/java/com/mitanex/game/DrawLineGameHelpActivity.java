@@ -100,15 +100,14 @@ public class DrawLineGameHelpActivity extends Activity {
 			TextView t6 = (TextView) this.findViewById(R.id.t6);
 			TextView t7 = (TextView) this.findViewById(R.id.t7);
 			
-			// -2 is LayoutParams.WRAP_CONTENT, so the width follows the text. The height is 20
-			// baseline pixels.
-			LinearLayout.LayoutParams ltp2 = new LinearLayout.LayoutParams(-2, (int) (20 * ratio));
-			LinearLayout.LayoutParams ltp3 = new LinearLayout.LayoutParams(-2, (int) (20 * ratio));
-			LinearLayout.LayoutParams ltp4 = new LinearLayout.LayoutParams(-2, (int) (20 * ratio));
-			LinearLayout.LayoutParams ltp5 = new LinearLayout.LayoutParams(-2, (int) (20 * ratio));
-			LinearLayout.LayoutParams ltp6 = new LinearLayout.LayoutParams(-2, (int) (20 * ratio));
-			LinearLayout.LayoutParams ltp7 = new LinearLayout.LayoutParams(-2, (int) (20 * ratio));
-			LinearLayout.LayoutParams ltp8 = new LinearLayout.LayoutParams(-2, (int) (20 * ratio));
+			// The width follows the text. The height is 20 baseline pixels.
+			LinearLayout.LayoutParams ltp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
+			LinearLayout.LayoutParams ltp3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
+			LinearLayout.LayoutParams ltp4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
+			LinearLayout.LayoutParams ltp5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
+			LinearLayout.LayoutParams ltp6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
+			LinearLayout.LayoutParams ltp7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
+			LinearLayout.LayoutParams ltp8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
 			
 			t2.setLayoutParams(ltp2);
 			t3.setLayoutParams(ltp3);

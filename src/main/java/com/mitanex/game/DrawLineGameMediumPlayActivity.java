@@ -555,15 +555,15 @@ public class DrawLineGameMediumPlayActivity extends Activity implements OnTouchL
 								textViews[ii][jj].setTextColor(Color.RED);
 								textViews[ii][jj].setText(player2);
 							}
-							// Labels pulse forever (repeat count -1) and are restarted on each
-							// accepted line. At game end, the loop below stops them.
+							// Labels pulse forever and are restarted on each accepted line. At game
+							// end, the loop below stops them.
 							if(animation){
 								final AnimationSet set = new AnimationSet(true);
 								Animation animations;
 								animations = new AlphaAnimation(0.2f, 1.0f);
 								animations.setDuration(2000);
 								animations.setStartOffset(300);
-								animations.setRepeatCount(-1);
+								animations.setRepeatCount(Animation.INFINITE);
 								set.addAnimation(animations);
 								textViews[ii][jj].startAnimation(set);
 							}

@@ -86,8 +86,7 @@ public class DrawLineGameSettingsActivity extends Activity {
 		TextView stv2 = (TextView) findViewById(R.id.subtitle2);
 		LinearLayout ll = (LinearLayout) tv1.getParent();
 		rl = (RelativeLayout) ll.getParent();
-		// 17 is Gravity.CENTER, that is CENTER_HORIZONTAL combined with CENTER_VERTICAL.
-		ll.setGravity(17);
+		ll.setGravity(Gravity.CENTER);
 
 		/**
 		 * Modify the background of this settings page
@@ -106,9 +105,8 @@ public class DrawLineGameSettingsActivity extends Activity {
 				// checks. A null window token means the view is not attached.
 				if (et2 != null) {
 					if (et2.getApplicationWindowToken() != null) {
-						// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 						in1.hideSoftInputFromWindow(
-								et2.getApplicationWindowToken(), 2);
+								et2.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						String text = et2.getEditableText().toString();
 						((DrawLineGameApplication) getApplication())
 								.setBotName(text);
@@ -117,7 +115,7 @@ public class DrawLineGameSettingsActivity extends Activity {
 				if (et1 != null) {
 					if (et1.getApplicationWindowToken() != null) {
 						in1.hideSoftInputFromWindow(
-								et1.getApplicationWindowToken(), 2);
+								et1.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						String text = et1.getEditableText().toString();
 						((DrawLineGameApplication) getApplication())
 								.setUserName(text);
@@ -158,7 +156,7 @@ public class DrawLineGameSettingsActivity extends Activity {
 					InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					String ntext = et1.getEditableText().toString();
 					in.hideSoftInputFromWindow(
-							et1.getApplicationWindowToken(), 2);
+							et1.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					((DrawLineGameApplication) getApplication())
 							.setUserName(ntext);
 					// Returning true consumes Enter, so the field never receives it.
@@ -176,7 +174,7 @@ public class DrawLineGameSettingsActivity extends Activity {
 					InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					String ntext = et2.getEditableText().toString();
 					in.hideSoftInputFromWindow(
-							et1.getApplicationWindowToken(), 2);
+							et1.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					((DrawLineGameApplication) getApplication())
 							.setBotName(ntext);
 					return true;
