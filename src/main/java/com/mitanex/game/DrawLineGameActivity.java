@@ -62,7 +62,7 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 		height = mWinMgr.getDefaultDisplay().getHeight();
 		width = mWinMgr.getDefaultDisplay().getWidth();
 		// Scale relative to a 480-pixel-high baseline. For example, 800 / 480 = 1.667.
-		ratio = (double) height / (double) 480;
+		ratio = height / 480.0;
 		
 		// This is 30% of the height subtracted, then divided by 5. For example, height 800 gives
 		// (800 - 240) / 5 = 112.
@@ -234,10 +234,10 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 	        //Get the width in a suitable form for our calculations
 	        double screenWidth1 = width;
 	        // Factors relative to a 320x480 baseline. For example, 240x320 gives 0.75 and 0.667.
-	        screenWidth1 = width / (double) 320;
+	        screenWidth1 = width / 320.0;
 	        //Get the height in a suitable form for our calculations
 	        double screenHeight1 = height;
-	        screenHeight1 = height / (double) 480;
+	        screenHeight1 = height / 480.0;
 			
 			LinearLayout.LayoutParams params;
 			LinearLayout.LayoutParams params2;

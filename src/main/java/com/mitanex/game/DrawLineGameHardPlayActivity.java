@@ -656,7 +656,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
     					// game ends.
     					if(animation == true){
     						AnimationSet set = new AnimationSet(true);
-        					Animation anim = new AlphaAnimation((float) 0.2, 1.0f);
+        					Animation anim = new AlphaAnimation(0.2f, 1.0f);
         					anim.setDuration(2000);
         					anim.setStartOffset(300);
         					anim.setRepeatCount(Animation.INFINITE);
@@ -682,7 +682,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
     					}
     					putInDB=1;
 		 		    	final Dialog dialog=new Dialog(this, R.style.ThemeDialogCustom);
-		    			dialog.requestWindowFeature((int)Window.FEATURE_NO_TITLE);
+		    			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		    			if(width>800)
 		    			dialog.setContentView(R.layout.customdialog2);
 		    			else
@@ -1250,7 +1250,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 		    
 
     		final Dialog dialog=new Dialog(this, R.style.ThemeDialogCustom);
-			dialog.requestWindowFeature((int)Window.FEATURE_NO_TITLE);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			if(width>800)
     			dialog.setContentView(R.layout.customdialog2);
 			else

@@ -43,8 +43,8 @@ public class DrawLineGameHelpActivity extends Activity {
         
         // Scale factors against a 320x480 baseline. For example, 480x800 gives ratio 1.667 and
         // ratio1 1.5. The body textSize is then (int) (1.667 * 14) = 23.
-        double ratio = (double) height / (double) 480;
-        double ratio1 = (double) width / (double) 320;
+        double ratio = height / 480.0;
+        double ratio1 = width / 320.0;
         
         int textSize = (int) (ratio * 14);
         //The textViews initializations

@@ -236,7 +236,7 @@ public class DrawLineGameSettingsActivity extends Activity {
 		textView.setTextSize(textSize1);
 
 		if (row > 2 && column > 2) {
-			seekBar.setProgress((int) (16 * ((double) (row - 3))));
+			seekBar.setProgress(16 * (row - 3));
 			textView.setText(row + "x" + column + " Points");
 		} else {
 			seekBar.setProgress(32);
