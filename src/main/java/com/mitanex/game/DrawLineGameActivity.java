@@ -64,9 +64,6 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 		// Scale relative to a 480-pixel-high baseline. For example, 800 / 480 = 1.667.
 		ratio = height / 480.0;
 		
-		// This is 30% of the height subtracted, then divided by 5. For example, height 800 gives
-		// (800 - 240) / 5 = 112.
-		int margin = (int) ((height - (double) ((double) (height / (double) 100) * (double) 30)) / (double) 5);		
 		setContentView(R.layout.buttons1);
 		
 		TapForTap.initialize(this, "YOUR_TAPFORTAP_APP_ID");
@@ -227,17 +224,9 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 		if (windowFocusFlag == 0)
 		{
 			windowFocusFlag = 1;
-			//Get the width of the screen
-	        int screenWidth = width;
-	        //Get the height of the screen
-	        int screenHeight = height;
-	        //Get the width in a suitable form for our calculations
-	        double screenWidth1 = width;
 	        // Factors relative to a 320x480 baseline. For example, 240x320 gives 0.75 and 0.667.
-	        screenWidth1 = width / 320.0;
-	        //Get the height in a suitable form for our calculations
-	        double screenHeight1 = height;
-	        screenHeight1 = height / 480.0;
+	        double screenWidth1 = width / 320.0;
+	        double screenHeight1 = height / 480.0;
 			
 			LinearLayout.LayoutParams params;
 			LinearLayout.LayoutParams params2;
@@ -248,7 +237,7 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 			// 1 would truncate to 0. In the other branch the factor is cast to int before
 			// multiplying. For example, 480x800 gives 1.5 and 1.667, which truncate to 1 and leave
 			// the buttons at their measured size. 720x1280 gives 2.25 and 2.667, which truncate to 2.
-			if(screenWidth < 320 || screenHeight < 480)
+			if(width < 320 || height < 480)
 			{
 				int startWidth = (int) (startButton.getMeasuredWidth() * screenWidth1);
 				int startHeight = (int) (startButton.getMeasuredHeight() * screenHeight1);

@@ -310,8 +310,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 					pathMatrix[i1*MAXROW+j1][i2*MAXROW+j2] = false;
 					pathMatrix[i2*MAXROW+j2][i1*MAXROW+j1] = false;
 					
-					boolean boxFormed;
-					boxFormed=isBoxFormed(i1,j1,i2,j2,player,false);
+					boolean boxFormed=isBoxFormed(i1,j1,i2,j2,player,false);
 					
 					if(boxFormed){
 						// Undoing the increment keeps the same player on move after closing a box.
@@ -357,8 +356,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 									break;
 								}else{
 									repeatFor = true;
-									int newdirection1 = direction(newi1,newj1,newi2,newj2);
-									resetDirection(newi1,newj1,newi2,newj2,newdirection1);
+									resetDirection(newi1,newj1,newi2,newj2,newdirection);
 								}
 							}
 						}
@@ -461,9 +459,8 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 					lineCounter++;
 					
 					player = (lineCounter%2==0)?1:2;
-					boolean formedbox=false;
 					// Any box closed here is recorded for player 2.
-					formedbox=isBoxFormed(newi1,newj1,newi2,newj2,2,false);
+					boolean formedbox=isBoxFormed(newi1,newj1,newi2,newj2,2,false);
 					if(formedbox)lineCounter--;
 					drawView.invalidate();
 					}}while(isBoxFormed(newi1,newj1,newi2,newj2,player,true));

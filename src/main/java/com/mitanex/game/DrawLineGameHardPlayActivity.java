@@ -429,10 +429,9 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
     										break;
     									}
     									repeatFor = 1;
-    									int newdirection1=direction(newi1,newj1,newi2,newj2);
     									// Only the trial flags of this open segment go back to 0,
     									// so lines already drawn keep their flags of 1.
-    									resetDirection(newi1,newj1,newi2,newj2,newdirection1);
+    									resetDirection(newi1,newj1,newi2,newj2,newdirection);
     								}
     							}
     							if(forFlag == 1)
@@ -628,9 +627,8 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 					
 					// write the owner's name in every box formed so far
     				for(Box1 b: box1){
-    					int ii = 0,jj = 0;
-    					ii = (int)((b.topUpY/xInterDist) - reminderH/2);
-    					jj = (int)((b.topUpX/yInterDist) - reminderW/2);
+    					int ii = (int)((b.topUpY/xInterDist) - reminderH/2);
+    					int jj = (int)((b.topUpX/yInterDist) - reminderW/2);
     					boolean brk=false;
     					for(int k=0;k<MAXROW;k++){
     						for(int l=0;l<MAXCOLUMN;l++){
@@ -822,7 +820,6 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
      * Points that are not neighbours give -1, which setDirection and resetDirection ignore.
      */
     private int direction(int i1,int j1,int i2,int j2){
-    	int direction=-1;
     	if(i1==i2 && j1==j2+1)
     		return 2;
     	else if(i1==i2 && j1==j2-1)
@@ -832,7 +829,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
     	else if(j1==j2 && i1==i2-1)
     		return 1;
     	else
-    		return direction;
+    		return -1;
     }
     
     

@@ -74,7 +74,6 @@ public class DrawLineGameHelpActivity extends Activity {
 	    
 			// The image box is 180x140 at the baseline, scaled by width and height separately.
 			LinearLayout.LayoutParams ilp1 = new LinearLayout.LayoutParams((int) (180 * ratio1),(int) (140 * ratio));
-			LinearLayout.LayoutParams ilp2 = new LinearLayout.LayoutParams((int) (180 * ratio1),(int) (240 * ratio));
 			iv1.setLayoutParams(ilp1);
 			
 			// TEXT SIZES FOR TEXT VIEWS
@@ -107,7 +106,6 @@ public class DrawLineGameHelpActivity extends Activity {
 			LinearLayout.LayoutParams ltp5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
 			LinearLayout.LayoutParams ltp6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
 			LinearLayout.LayoutParams ltp7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
-			LinearLayout.LayoutParams ltp8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (20 * ratio));
 			
 			t2.setLayoutParams(ltp2);
 			t3.setLayoutParams(ltp3);
@@ -116,11 +114,10 @@ public class DrawLineGameHelpActivity extends Activity {
 			t6.setLayoutParams(ltp6);
 			t7.setLayoutParams(ltp7);
 			
-			RelativeLayout rl = (RelativeLayout) this.findViewById(R.id.helpLayout1);
 			// The help block is 200x350 at the baseline.
 			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams((int) (200 * ratio1),(int) (350 * ratio));
 			rlp.setMargins((int) (60 * ratio1), (int) (60 * ratio),0,0);
-			rl.setLayoutParams(rlp);
+			rl1.setLayoutParams(rlp);
 		}
 
 	@Override

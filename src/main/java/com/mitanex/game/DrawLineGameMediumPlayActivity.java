@@ -373,7 +373,6 @@ public class DrawLineGameMediumPlayActivity extends Activity implements OnTouchL
 											}
 											else{
 												repeatFor = 1;
-												newdirection = direction(i1,j1,i2,j2);
 												resetDirection(i1,j1,i2,j2,newdirection);
 											}
 										}
@@ -559,8 +558,7 @@ public class DrawLineGameMediumPlayActivity extends Activity implements OnTouchL
 							// end, the loop below stops them.
 							if(animation){
 								final AnimationSet set = new AnimationSet(true);
-								Animation animations;
-								animations = new AlphaAnimation(0.2f, 1.0f);
+								Animation animations = new AlphaAnimation(0.2f, 1.0f);
 								animations.setDuration(2000);
 								animations.setStartOffset(300);
 								animations.setRepeatCount(Animation.INFINITE);
@@ -585,8 +583,7 @@ public class DrawLineGameMediumPlayActivity extends Activity implements OnTouchL
 							// player one is stored, with a score of playerOneCount * 10.
 							if(putInDB == 0){
 								if(playerOneCount > playerTwoCount){
-									Foundation fd1;
-									fd1 = new Foundation(0, player1, null, 0, 0, null, 0, playerOneCount*10);
+									Foundation fd1 = new Foundation(0, player1, null, 0, 0, null, 0, playerOneCount*10);
 									dbh.addFoundation(fd1);
 								}
 							}

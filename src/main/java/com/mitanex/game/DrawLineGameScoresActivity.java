@@ -168,7 +168,6 @@ public class DrawLineGameScoresActivity extends Activity {
 		int count = dbh.getTopFoundationsCount();
 		int i = 0;
 		for (Foundation f : fd) {
-			String log;
 			// Ranks are padded to two digits ("01." to "09."), so row ten is written as "10."
 			// directly.
 			if (i == 9) {
@@ -178,11 +177,6 @@ public class DrawLineGameScoresActivity extends Activity {
 			}
 			n[i].setText(f.getPlayer1() + "   ");
 			s[i].setText(String.valueOf(f.getScore()));
-			log = "Id: " + f.getId() + " ,Player1: " + f.getPlayer1()
-					+ " ,Player2: " + f.getPlayer2() + " ,Row: " + f.getRow()
-					+ " ,Column: " + f.getColumn() + " ,Level: " + f.getLevel()
-					+ " ,Sound: " + f.getSound() + " ,Score: " + f.getScore()
-					+ " \n";
 			i++;
 			// Stops at the count reported by the database or at ten rows, whichever comes first.
 			// The ten-row cap keeps i inside the ten-element arrays; rows past the list keep their

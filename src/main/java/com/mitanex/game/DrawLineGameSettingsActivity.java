@@ -139,12 +139,8 @@ public class DrawLineGameSettingsActivity extends Activity {
 		et1.setText(text1);
 		et2.setText(text2);
 		// Puts the cursor after the restored text.
-		Editable etext1 = et1.getText();
-		CharSequence enteredText = etext1.toString();
-		et1.setSelection(enteredText.length());
-		Editable etext2 = et2.getText();
-		CharSequence enteredText1 = etext2.toString();
-		et2.setSelection(enteredText1.length());
+		et1.setSelection(et1.getText().length());
+		et2.setSelection(et2.getText().length());
 
 		// Every key event stores the current text, so the name is saved even without Enter.
 		et1.setOnKeyListener(new View.OnKeyListener() {
