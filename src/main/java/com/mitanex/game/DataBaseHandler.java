@@ -46,7 +46,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // "id INTEGER PRIMARY KEY" aliases the SQLite rowid. The insert in addFoundation never
         // supplies it, so SQLite assigns it.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_INFO + "(" 
+        String CREATE_INFO_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_INFO + "(" 
         		+ KEY_ID + " INTEGER PRIMARY KEY," 
                 + KEY_P1 + " TEXT," 
         		+ KEY_P2 + " TEXT," 
@@ -56,7 +56,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 + KEY_SOUND + " INTEGER," 
         		+ KEY_SCORE + " INTEGER" +
                 ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_INFO_TABLE);
     }
 
     // Upgrading database
@@ -116,7 +116,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     
     // Getting all foundations
     public List<Foundation> getAllFoundations() {
-        List<Foundation> contactList = new ArrayList<Foundation>();
+        List<Foundation> foundationList = new ArrayList<Foundation>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_INFO;
 
@@ -131,13 +131,13 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             	Foundation foundation = new Foundation(Integer.parseInt(cursor.getString(0)),
                         cursor.getString(1),cursor.getString(2),Integer.parseInt(cursor.getString(3)),Integer.parseInt(cursor.getString(4)),
                         cursor.getString(5),Integer.parseInt(cursor.getString(6)),Integer.parseInt(cursor.getString(7)));
-            	contactList.add(foundation);
+            	foundationList.add(foundation);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
         // return foundation list
-        return contactList;
+        return foundationList;
     }
     
     // Updating single foundation
@@ -185,7 +185,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      * in no defined order.
      */
     public List<Foundation> getTopFoundations() {
-        List<Foundation> contactList = new ArrayList<Foundation>();
+        List<Foundation> foundationList = new ArrayList<Foundation>();
         // Select player names and scores, highest score first
         String selectQuery = "SELECT player1, score FROM " + TABLE_INFO + " ORDER BY score DESC";
         SQLiteDatabase db = this.getWritableDatabase();
@@ -193,12 +193,12 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
             	Foundation foundation = new Foundation(0,cursor.getString(0),null,0,0,null, 1, Integer.parseInt(cursor.getString(1)));
-            	contactList.add(foundation);
+            	foundationList.add(foundation);
             } while (cursor.moveToNext());
         }
         cursor.close();
         // return foundation list
-        return contactList;
+        return foundationList;
     }
     
     public int getTopFoundationsCount() {

@@ -225,8 +225,8 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 		{
 			windowFocusFlag = 1;
 	        // Factors relative to a 320x480 baseline. For example, 240x320 gives 0.75 and 0.667.
-	        double screenWidth1 = width / 320.0;
-	        double screenHeight1 = height / 480.0;
+	        double widthFactor = width / 320.0;
+	        double heightFactor = height / 480.0;
 			
 			LinearLayout.LayoutParams params;
 			LinearLayout.LayoutParams params2;
@@ -239,36 +239,36 @@ public final class DrawLineGameActivity extends Activity implements OnClickListe
 			// the buttons at their measured size. 720x1280 gives 2.25 and 2.667, which truncate to 2.
 			if(width < 320 || height < 480)
 			{
-				int startWidth = (int) (startButton.getMeasuredWidth() * screenWidth1);
-				int startHeight = (int) (startButton.getMeasuredHeight() * screenHeight1);
+				int startWidth = (int) (startButton.getMeasuredWidth() * widthFactor);
+				int startHeight = (int) (startButton.getMeasuredHeight() * heightFactor);
 				//Init the params variable
 				params = new LinearLayout.LayoutParams(startWidth, startHeight);
 				
-				int settingsWidth = (int) (settingsButton.getMeasuredWidth() * screenWidth1);
-				int settingsHeight = (int) (settingsButton.getMeasuredHeight() * screenHeight1);
+				int settingsWidth = (int) (settingsButton.getMeasuredWidth() * widthFactor);
+				int settingsHeight = (int) (settingsButton.getMeasuredHeight() * heightFactor);
 				//Init the params2 variable
 				params2 = new LinearLayout.LayoutParams(settingsWidth, settingsHeight);
 				
-				int scoresWidth = (int) (scoresButton.getMeasuredWidth() * screenWidth1);
-				int scoresHeight = (int) (scoresButton.getMeasuredHeight() * screenHeight1);
+				int scoresWidth = (int) (scoresButton.getMeasuredWidth() * widthFactor);
+				int scoresHeight = (int) (scoresButton.getMeasuredHeight() * heightFactor);
 				//Init the params3 variable
 				params3 = new LinearLayout.LayoutParams(scoresWidth, scoresHeight);
 				
-				int helpWidth = (int) (helpButton.getMeasuredWidth() * screenWidth1);
-				int helpHeight = (int) (helpButton.getMeasuredHeight() * screenHeight1);
+				int helpWidth = (int) (helpButton.getMeasuredWidth() * widthFactor);
+				int helpHeight = (int) (helpButton.getMeasuredHeight() * heightFactor);
 				//Init the params4 variable
 				params4 = new LinearLayout.LayoutParams(helpWidth, helpHeight);
 			}
 			else
 			{
 				//Init the params variable
-				params = new LinearLayout.LayoutParams((int) screenWidth1 * startButton.getMeasuredWidth(), (int) screenHeight1 * startButton.getMeasuredHeight());
+				params = new LinearLayout.LayoutParams((int) widthFactor * startButton.getMeasuredWidth(), (int) heightFactor * startButton.getMeasuredHeight());
 				//Init the params2 variable
-				params2 = new LinearLayout.LayoutParams((int) screenWidth1 * settingsButton.getMeasuredWidth(), (int) screenHeight1 * settingsButton.getMeasuredHeight());
+				params2 = new LinearLayout.LayoutParams((int) widthFactor * settingsButton.getMeasuredWidth(), (int) heightFactor * settingsButton.getMeasuredHeight());
 				//Init the params3 variable
-				params3 = new LinearLayout.LayoutParams((int) screenWidth1 * scoresButton.getMeasuredWidth(), (int) screenHeight1 * scoresButton.getMeasuredHeight());
+				params3 = new LinearLayout.LayoutParams((int) widthFactor * scoresButton.getMeasuredWidth(), (int) heightFactor * scoresButton.getMeasuredHeight());
 				//Init the params4 variable
-				params4 = new LinearLayout.LayoutParams((int) screenWidth1 * helpButton.getMeasuredWidth(), (int) screenHeight1 * helpButton.getMeasuredHeight());
+				params4 = new LinearLayout.LayoutParams((int) widthFactor * helpButton.getMeasuredWidth(), (int) heightFactor * helpButton.getMeasuredHeight());
 			}			
 			//Set the gravity
 			params.gravity = Gravity.CENTER;

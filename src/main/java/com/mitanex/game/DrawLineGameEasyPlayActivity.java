@@ -76,7 +76,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 	boolean startFromBottom = false;
 	DrawView drawView;
 	ImageView iview;
-	Animation slideUp;
+	Animation fadeInOut;
 	TextView textViews[][];
 	ArrayList<Path1> mPaths1 =new ArrayList<Path1>();
 	ArrayList<Box> boxes =new ArrayList<Box>();
@@ -190,12 +190,12 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
         }
         ivlp.addRule(RelativeLayout.CENTER_IN_PARENT);
         iview.setLayoutParams(ivlp);
-        slideUp = AnimationUtils.loadAnimation(this, R.anim.fadeinout);
-        slideUp.setRepeatCount(5);
-        iview.setAnimation(slideUp);
-        iview.startAnimation(slideUp);
+        fadeInOut = AnimationUtils.loadAnimation(this, R.anim.fadeinout);
+        fadeInOut.setRepeatCount(5);
+        iview.setAnimation(fadeInOut);
+        iview.startAnimation(fadeInOut);
         rlayout.addView(iview);
-	    slideUp.setAnimationListener(new Animation.AnimationListener(){
+	    fadeInOut.setAnimationListener(new Animation.AnimationListener(){
 		    @Override
 		    public void onAnimationStart(Animation arg0) {
 		    }
@@ -674,7 +674,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 		public boolean isBoxFormed(int i1,int j1,int i2,int j2,int player,boolean suggest){
 			
 			// Note player 1 is USER and 2 is COMPUTER
-		boolean z = false;
+		boolean boxFound = false;
 		if(i1<0 || j1<0 || i2<0 || j2<0)
 			return false;
 		if(i1==i2){//Horizontal 
@@ -692,7 +692,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 									 bottomDownX = points[i1][j2].getX();
 									 bottomDownY = points[i1][j2].getY();
 									 b=new Box1(topUpX,topUpY,bottomDownX,bottomDownY,player);
-									 	z=true;
+									 	boxFound=true;
 									  if(!suggest)
 									  {
 										  equalFlag = false;
@@ -715,7 +715,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 								 bottomDownX = points[i1][j1].getX();
 								 bottomDownY = points[i1][j1].getY();
 								 b=new Box1(topUpX,topUpY,bottomDownX,bottomDownY,player);
-								 z=true;
+								 boxFound=true;
 								 equalFlag = false;
 								 if(!suggest)
 								 {
@@ -743,7 +743,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 								 bottomDownX = points[i1+1][j2].getX();
 								 bottomDownY = points[i1+1][j2].getY();
 								 b=new Box1(topUpX,topUpY,bottomDownX,bottomDownY,player);
-								  z=true;
+								  boxFound=true;
 								  equalFlag = false;
 								  
 								  if(!suggest)
@@ -755,7 +755,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 								 		  }
 									  	 }
 									  if(!equalFlag){box1.add(b); if(player==1)playerOneCount++; if(player==2)playerTwoCount++; totalCounter++;}
-							          return z;
+							          return boxFound;
 								 }
 					  }
 				 }
@@ -768,7 +768,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 								 bottomDownX = points[i1+1][j1].getX();
 								 bottomDownY = points[i1+1][j1].getY();
 								 b=new Box1(topUpX,topUpY,bottomDownX,bottomDownY,player);
-								  z=true;
+								  boxFound=true;
 								  equalFlag = false;
 								  if(!suggest)
 								 {
@@ -779,7 +779,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 							 		  }
 							  	 }
 							  	 if(!equalFlag){box1.add(b); if(player==1)playerOneCount++; if(player==2)playerTwoCount++; totalCounter++;}
-							  	 return z;
+							  	 return boxFound;
 								 }
 					  }
 				  }
@@ -799,7 +799,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 									 bottomDownX = points[i2][j1].getX();
 									 bottomDownY = points[i2][j1].getY();
 									 b=new Box1(topUpX,topUpY,bottomDownX,bottomDownY,player);
-									  z=true;
+									  boxFound=true;
 									  equalFlag = false;
 									  if(!suggest)
 								 {
@@ -819,7 +819,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 							 bottomDownX = points[i1][j1].getX();
 							 bottomDownY = points[i1][j1].getY();
 							 b=new Box1(topUpX,topUpY,bottomDownX,bottomDownY,player);
-							 z=true;
+							 boxFound=true;
 							 equalFlag = false;
 							  if(!suggest)
 								 {
@@ -844,7 +844,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 									 bottomDownX = points[i2][j1+1].getX();
 									 bottomDownY = points[i2][j1+1].getY();
 									 b=new Box1(topUpX,topUpY,bottomDownX,bottomDownY,player);
-									  z=true;
+									  boxFound=true;
 									  equalFlag = false;
 									  if(!suggest)
 								 {
@@ -855,7 +855,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 								 		  }
 									  }
 									  if(!equalFlag){box1.add(b); if(player==1)playerOneCount++; if(player==2)playerTwoCount++; totalCounter++;}
-									  return z;
+									  return boxFound;
 								 }
 						 }
 					}else if(points[i2][j1].getDown() == 1 && points[i2][j1].getRight() == 1 
@@ -866,7 +866,7 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 								 bottomDownX = points[i1][j1+1].getX();
 								 bottomDownY = points[i1][j1+1].getY();
 								 b=new Box1(topUpX,topUpY,bottomDownX,bottomDownY,player);
-								 z=true;
+								 boxFound=true;
 								 equalFlag = false;
 								 if(!suggest)
 								 {
@@ -877,12 +877,12 @@ public class DrawLineGameEasyPlayActivity extends Activity implements OnTouchLis
 									  }
 									  }
 									  if(!equalFlag){box1.add(b); if(player==1)playerOneCount++; if(player==2)playerTwoCount++; totalCounter++;}
-									  return z;
+									  return boxFound;
 								 }
 					  }
 			}
 		}
-		return z;
+		return boxFound;
 	}
 	
 	

@@ -33,7 +33,7 @@ import java.util.Random;
 public class DrawLineGameHardPlayActivity extends Activity implements View.OnTouchListener{
 	
  
-     Animation slideUp;
+     Animation fadeInOut;
 	
     // change this color if you want to change the drawing color
     private int 			mSignatureColor    		=  Color.BLACK;
@@ -236,13 +236,13 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 	        iview.setLayoutParams(ivlp);
 
 	                
-	        slideUp=AnimationUtils.loadAnimation(this,R.anim.fadeinout);
+	        fadeInOut=AnimationUtils.loadAnimation(this,R.anim.fadeinout);
 	        // A repeat count of 5 plays the fade six times before the image is hidden.
-	        slideUp.setRepeatCount(5);
-	        iview.setAnimation(slideUp);
-	        iview.startAnimation(slideUp);
+	        fadeInOut.setRepeatCount(5);
+	        iview.setAnimation(fadeInOut);
+	        iview.startAnimation(fadeInOut);
 	        rlayout.addView(iview);
-	        slideUp.setAnimationListener(new Animation.AnimationListener(){
+	        fadeInOut.setAnimationListener(new Animation.AnimationListener(){
 
 	    		@Override
 	    		public void onAnimationStart(Animation animation) {
@@ -793,21 +793,21 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
     }
     
     //checks whether the drawn line is a valid line or not
-    private boolean isValidLine(int x1,int x2){
+    private boolean isValidLine(int start,int end){
     	// Only two different snapped points that are horizontal or vertical neighbours pass; -1,
     	// diagonals and longer jumps return false.
     	boolean toReturn = false;
-    	if(x1==x2){
+    	if(start==end){
     		toReturn = false;
     	}
-    	else if (x1==-1 || x2 == -1){
+    	else if (start==-1 || end == -1){
     		toReturn = false;
     	}
     	else{
-    	int i1=x1/MAXROW;
-			int j1=x1%MAXCOLUMN;
-			int i2=x2/MAXROW;
-			int j2=x2%MAXCOLUMN;
+    	int i1=start/MAXROW;
+			int j1=start%MAXCOLUMN;
+			int i2=end/MAXROW;
+			int j2=end%MAXCOLUMN;
     		if((i1 == i2 && (j1 == j2+1 || j1 == j2-1)) || 
         			(j1 == j2 && (i2 == i1+1 || i2 == i1-1)))
     				toReturn = true;
@@ -933,17 +933,17 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 	 * right set and its lower-right point has left and up set.
 	 */
 	public boolean isBoxFormed(int i1,int j1,int i2,int j2,int player,boolean suggest){
-		boolean z=false;
+		boolean boxFound=false;
 		boolean equalFlag;
 		// Indices of -1 mean no segment was chosen, so nothing is tested.
 		if(i1<0 || j1<0 || i2<0 || j2<0)
-			return z;
+			return boxFound;
 		if( i1 == i2){ // same row
 			if(i1-1 >=0){ // boundary conditions
 				if(j1<j2){	// checking for 2 sides of the box formed	
 					if(points[i1-1][j1].getDown() == 1 && points[i1-1][j1].getRight()==1){
 						if(points[i1][j2].getLeft()==1 && points[i1][j2].getUp()==1){ // if other 2 sides of the box are formed
-							z = true;
+							boxFound = true;
 							float x1=points[i1-1][j1].getX();
 							float y1=points[i1-1][j1].getY();
 							float x2=points[i1][j2].getX();
@@ -971,7 +971,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 				else{ // when j1 > j2
 					if(points[i1-1][j2].getDown() == 1 && points[i1-1][j2].getRight()==1){
 						if(points[i1][j1].getLeft()==1 && points[i1][j1].getUp()==1){
-							z = true;
+							boxFound = true;
 							float x1=points[i1-1][j2].getX();
 							float y1=points[i1-1][j2].getY();
 							float x2=points[i1][j1].getX();
@@ -1003,7 +1003,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 				if(j1<j2){
 					if(points[i1][j1].getDown() == 1 && points[i1][j1].getRight()==1){
 						if(points[i1+1][j2].getLeft()==1 && points[i1+1][j2].getUp()==1){
-							z = true;
+							boxFound = true;
 							float x1=points[i1][j1].getX();
 							float y1=points[i1][j1].getY();
 							float x2=points[i1+1][j2].getX();
@@ -1027,12 +1027,12 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 								totalCounter++;
 								}
 							}
-							return z;
+							return boxFound;
 						}}}
 				else{
 					if(points[i1][j2].getDown() == 1 && points[i1][j2].getRight()==1){
 						if(points[i1+1][j1].getLeft()==1 && points[i1+1][j1].getUp()==1){
-							z = true;
+							boxFound = true;
 							float x1=points[i1][j2].getX();
 							float y1=points[i1][j2].getY();
 							float x2=points[i1+1][j1].getX();
@@ -1056,7 +1056,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 							totalCounter++;
 							}
 								
-							return z;
+							return boxFound;
 							
 								}}}
 					
@@ -1069,7 +1069,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 				if(i1<i2){
 					if(points[i1][j1-1].getDown() == 1 && points[i1][j1-1].getRight()==1){
 						if(points[i2][j1].getLeft()==1 && points[i2][j1].getUp()==1){
-							z = true;
+							boxFound = true;
 							float x1=points[i1][j1-1].getX();
 							float y1=points[i1][j1-1].getY();
 							float x2=points[i2][j1].getX();
@@ -1095,7 +1095,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 				else{
 					if(points[i2][j1-1].getDown() == 1 && points[i2][j1-1].getRight()==1){
 						if(points[i1][j1].getLeft()==1 && points[i1][j1].getUp()==1){
-							z = true;
+							boxFound = true;
 							float x1=points[i2][j1-1].getX();
 							float y1=points[i2][j1-1].getY();
 							float x2=points[i1][j1].getX();
@@ -1127,7 +1127,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 				if(i1<i2){
 					if(points[i1][j1].getDown() == 1 && points[i1][j1].getRight()==1){
 						if(points[i2][j1+1].getLeft()==1 && points[i2][j1+1].getUp()==1){
-							z = true;
+							boxFound = true;
 							float x1=points[i1][j1].getX();
 							float y1=points[i1][j1].getY();
 							float x2=points[i2][j1+1].getX();
@@ -1151,12 +1151,12 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 								totalCounter++;
 								}
 							}
-							return z;
+							return boxFound;
 						}}}
 				else{
 					if(points[i2][j1].getDown() == 1 && points[i2][j1].getRight()==1){
 						if(points[i1][j1+1].getLeft()==1 && points[i1][j1+1].getUp()==1){
-							z = true;
+							boxFound = true;
 							float x1=points[i2][j1].getX();
 							float y1=points[i2][j1].getY();
 							float x2=points[i1][j1+1].getX();
@@ -1180,13 +1180,13 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 								totalCounter++;
 								}}
 								
-							return z;}
+							return boxFound;}
 						}
 				}
 			}
 			
 		}
-		return z;
+		return boxFound;
 	}
 	/**
 	 * Marks the segment on both ends with flag 1: the first point's side given by direction, and
@@ -1292,7 +1292,7 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 		// which the other player could then close. The first checks look for two of the other
 		// three sides at the far corners. The last checks catch the case where both sides running
 		// off the segment's ends are already drawn.
-		boolean val = false;
+		boolean boxCanBeFormed = false;
 		if(i1<0 || j1<0 || i2<0 || j2<0)
 			return false;
 		if(j1 == j2){ // vertical segment
@@ -1302,25 +1302,25 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 						// checks the box on the right side of the segment
 						if((points[i2][j2+1].getLeft() == 1 && points[i2][j2+1].getDown() ==1)
 							|| (points[i1][j1+1].getLeft() == 1 && points[i1][j1+1].getUp() ==1))								
-							val = true;
+							boxCanBeFormed = true;
 						}
 					if(j1-1 >=0){ // checks the box on the left side of the segment
 						if((points[i2][j2-1].getRight() == 1 && points[i2][j2-1].getDown() ==1)
 							|| (points[i1][j1-1].getRight() == 1 && points[i1][j1-1].getUp() ==1))								
-							val = true;
+							boxCanBeFormed = true;
 						}
 					}
 				if(i2>i1){ // when (i2,j2) is under (i1,j1) in the grid
 					if( j1+1 <MAXCOLUMN){
 						if((points[i1][j1+1].getLeft() == 1 && points[i1][j1+1].getDown() ==1)
 							|| (points[i2][j2+1].getLeft() == 1 && points[i2][j2+1].getUp() ==1))								
-							val = true;
+							boxCanBeFormed = true;
 						}
 					
 					if(j1-1 >=0){
 						if((points[i1][j1-1].getRight() == 1 && points[i1][j1-1].getDown() ==1)
 							|| (points[i2][j2-1].getRight() == 1 && points[i2][j2-1].getUp() ==1))								
-							val = true;
+							boxCanBeFormed = true;
 						}
 					}
 			}
@@ -1332,45 +1332,45 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
 						// checks the box above the segment
 						if((points[i1-1][j1].getRight() == 1 && points[i1-1][j1].getDown() ==1)
 							|| (points[i2-1][j2].getLeft() == 1 && points[i2-1][j2].getDown() ==1))								
-							val = true;
+							boxCanBeFormed = true;
 						}
 						if(i1+1 <MAXROW){ 
 							// checks the box below the segment
 							if((points[i1+1][j1].getRight() == 1 && points[i1+1][j1].getUp() ==1)
 								|| (points[i2+1][j2].getLeft() == 1 && points[i2+1][j2].getUp() ==1))								
-								val = true;
+								boxCanBeFormed = true;
 							}
 					}
 				if(j1>j2){ // when (i1,j1) is right of (i2,j2)
 					if(i1-1 >=0){
 						if((points[i2-1][j2].getRight() == 1 && points[i2-1][j2].getDown() ==1)
 							|| (points[i1-1][j1].getLeft() == 1 && points[i1-1][j1].getDown() ==1))								
-							val = true;
+							boxCanBeFormed = true;
 						}
 					if(i1+1<MAXROW){
 						if((points[i2+1][j2].getRight() == 1 && points[i2+1][j2].getUp() ==1)
 							|| (points[i1+1][j1].getLeft() == 1 && points[i1+1][j1].getUp() ==1))								
-							val = true;
+							boxCanBeFormed = true;
 						}
 					}
 			}
 			
-		if(!val){
+		if(!boxCanBeFormed){
 			if(i1 == i2){
 				if(points[i1][j1].getDown() == 1 && points[i2][j2].getDown() == 1)
-					val = true;
+					boxCanBeFormed = true;
 				if(points[i1][j1].getUp() == 1 && points[i2][j2].getUp() == 1)
-					val = true;
+					boxCanBeFormed = true;
 			}
 			if(j1 == j2){
 				if(points[i1][j1].getLeft() == 1 && points[i2][j2].getLeft() == 1)
-					val = true;
+					boxCanBeFormed = true;
 				if(points[i1][j1].getRight() == 1 && points[i2][j2].getRight() == 1)
-					val = true;
+					boxCanBeFormed = true;
 			}			
 		}
 		
-		return val;
+		return boxCanBeFormed;
 	}	
     @Override
     protected void onDestroy() {

@@ -74,7 +74,7 @@ public class DrawLineGameMediumPlayActivity extends Activity implements OnTouchL
 	String player2;
 	int putInDB = 0;
 	boolean drawnAtleastOnce = false;
-	Animation slideUp;
+	Animation fadeInOut;
 	boolean animation = true;
 	boolean startFromBottom = false;
 	LinearLayout item;
@@ -199,13 +199,13 @@ public class DrawLineGameMediumPlayActivity extends Activity implements OnTouchL
 		        ivlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		        iview.setLayoutParams(ivlp);
 	        }
-	        slideUp = AnimationUtils.loadAnimation ( this, R.anim.fadeinout );
+	        fadeInOut = AnimationUtils.loadAnimation ( this, R.anim.fadeinout );
 	        // Repeat count 5 plays the fade six times before onAnimationEnd hides the image.
-	        slideUp.setRepeatCount(5);
-	        iview.setAnimation(slideUp);
-	        iview.startAnimation(slideUp);
+	        fadeInOut.setRepeatCount(5);
+	        iview.setAnimation(fadeInOut);
+	        iview.startAnimation(fadeInOut);
 	        rlayout.addView(iview);
-	        slideUp.setAnimationListener(new AnimationListener() {
+	        fadeInOut.setAnimationListener(new AnimationListener() {
 				
 				@Override
 				public void onAnimationStart(Animation animation) {

@@ -28,7 +28,7 @@ public class DrawLineGameScoresActivity extends Activity {
 	DataBaseHandler dbh;
 
 	// Root layout and layout parameters for the score, rank and name columns
-	RelativeLayout ll;
+	RelativeLayout rootLayout;
 	RelativeLayout.LayoutParams ls1;
 	RelativeLayout.LayoutParams ls2;
 	RelativeLayout.LayoutParams ls3;
@@ -105,25 +105,25 @@ public class DrawLineGameScoresActivity extends Activity {
 		AdView adView3 = (AdView) findViewById(R.id.ads2);
 		adView3.loadAd(new AdRequest());
 		// Title text of the scores screen
-		TextView thelp = (TextView) findViewById(R.id.toptextscores);
+		TextView title = (TextView) findViewById(R.id.toptextscores);
 		// Screens 800 px or taller start from 16 instead of 22. At height 800 this gives
 		// (int)(16*1.667)=26 rather than 36.
 		if (height < 800) {
-			thelp.setTextSize((int) (22 * ratioH));
+			title.setTextSize((int) (22 * ratioH));
 		} else {
-			thelp.setTextSize((int) (16 * ratioH));
+			title.setTextSize((int) (16 * ratioH));
 		}
-		thelp.setTextColor(Color.BLACK);
+		title.setTextColor(Color.BLACK);
 
 		TableLayout tl = (TableLayout) findViewById(R.id.tableLayout1);
 		// The background is set on the table's parent, and that parent is the root torn down in
 		// onDestroy.
-		ll = (RelativeLayout) tl.getParent();
+		rootLayout = (RelativeLayout) tl.getParent();
 
 		if (height >= 800)
-			ll.setBackgroundResource(R.drawable.largecoverpage);
+			rootLayout.setBackgroundResource(R.drawable.largecoverpage);
 		else
-			ll.setBackgroundResource(R.drawable.smallcoverpage);
+			rootLayout.setBackgroundResource(R.drawable.smallcoverpage);
 
 		r[0] = (TextView) findViewById(R.id.str1);
 		r[1] = (TextView) findViewById(R.id.str2);
@@ -259,7 +259,7 @@ public class DrawLineGameScoresActivity extends Activity {
 		super.onDestroy();
 		// Detaches drawable callbacks and empties the view tree so drawables stop referring to
 		// these views.
-		unbindDrawables(ll);
+		unbindDrawables(rootLayout);
 		System.gc();
 	}
 

@@ -67,13 +67,13 @@ public class DrawLineGameSettingsActivity extends Activity {
 		AdView adView3 = (AdView) findViewById(R.id.adst2);
 		adView3.loadAd(new AdRequest());
 		// Title text of the settings screen
-		TextView thelp = (TextView) findViewById(R.id.toptextsettings);
+		TextView title = (TextView) findViewById(R.id.toptextsettings);
 		if (height < 800) {
-			thelp.setTextSize((int) (22 * ratio));
+			title.setTextSize((int) (22 * ratio));
 		} else {
-			thelp.setTextSize((int) (16 * ratio));
+			title.setTextSize((int) (16 * ratio));
 		}
-		thelp.setTextColor(Color.BLACK);
+		title.setTextColor(Color.BLACK);
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(layoutWidth,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
