@@ -50,8 +50,8 @@ public class DrawLineGameHardPlayActivity extends Activity implements View.OnTou
     private Paint 						paint;
     private Path 						mPath;
     private ArrayList<Path> 			mPaths=new ArrayList<Path>(); // array of objects of the class to store the drawn path
-    int 								MAXROW    = 5; // number of rows in the grid( can be changed according to the row value specified in gameoptions activity)
-    int 								MAXCOLUMN = 5; // number of columns in the grid( can be changed according to the column value specified in gameoptions activity)
+    int 								MAXROW    = 5; // number of rows in the grid( can be changed according to the row value specified in the settings activity)
+    int 								MAXCOLUMN = 5; // number of columns in the grid( can be changed according to the column value specified in the settings activity)
     TextView 							textViews[][];
     float 								xInterDist; // distance between two adjacent points on the y-axis( this depends upon the height of the device and the MAXCOLUMN value)
     float 								yInterDist; // distance between two adjacent points on the x-axis(this depends upon the width of the device and the MAXROW value)
